@@ -34,18 +34,21 @@ class Host {
         createService()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
+        shadowOf(app).clearStartedServices() // the radio screen's binding, no start
     }
 
     val audioService: AudioPlayerService get() = service.get()
 
     /** Clicks the view with this id name, then does for the service what Android would. */
     fun tap(name: String) {
-        activity.findViewById<View>(activity.resources.getIdentifier(name, "id", app.packageName)).performClick()
         val shadow = shadowOf(app)
-        while (true) {
-            val started = shadow.nextStartedService ?: break
-            service.withIntent(started).startCommand(0, 1)
-        }
+        val bound = shadow.boundServiceConnections.toMutableList()
+        activity.findViewById<View>(activity.resources.getIdentifier(name, "id", app.packageName)).performClick()
+        // Robolectric lists each bindService among the started services too: the entries of the
+        // bindings that the tap made are no starts.
+        val binds = shadow.boundServiceConnections.count { !bound.remove(it) }
+        val started = generateSequence { shadow.nextStartedService }.toList()
+        started.take(started.size - binds).forEach { service.withIntent(it).startCommand(0, 1) }
         if (shadow.nextStoppedService != null) {
             service.destroy()
             createService()

@@ -34,8 +34,9 @@ class RecentTest {
         Host.serveCopy(data)
         val host = Host()
         host.tap("navigation_recent")
+        assertTrue(host.runUntil(20) { rows(host).size == 3 })
         val list = host.activity.findViewById<RecyclerView>(R.id.list)
-        assertTrue(host.runUntil(20) { rows(host).size == 3 && coverWidths(list).all { it == 64 } })
+        assertTrue(host.runUntil(20) { coverWidths(list).all { it == 64 } })
         assertEquals("row: Harbour Song | Blue Quay | Aired at: 09:40", rows(host)[0])
 
         // A poll that finds the same list keeps the adapter.

@@ -1,8 +1,9 @@
 #!/bin/sh
-# Called by the build (generate-sources): unpacks the AARs that Maven copied to target/aars, puts their
-# classes on the class path, links the app's and the libraries' resources with Debian's aapt v1 into
-# target/resources.ap_ and compiles the libraries' R classes. The first commit's R.java files stay the
-# app's and recyclerview's R classes. Last, it tells Robolectric where the manifest and resources are.
+# Called by the build (generate-sources): unpacks the AARs that Maven copied to target/aars, puts
+# their classes on the class path, links the app's and the libraries' resources with Debian's aapt
+# v1 into target/resources.ap_ and compiles the libraries' R classes. The first commit's R.java
+# files stay the app's and recyclerview's R classes. Last, it tells Robolectric where the manifest
+# and resources are.
 set -e
 T=target
 rm -rf $T/aar $T/r

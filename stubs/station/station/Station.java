@@ -1,9 +1,10 @@
-// Stand-in for the station's servers, radio-app.example and station.example, which can't be reached
-// from here: an HTTPS server on 127.0.0.1:443, inside the JVM that runs the app, that serves the file
-// <folder>/<host>/<path> and answers 404 for any other path. The folder is stubs/station/data, or the
-// one named by the setting -Dstation.data (read at every request). Its certificate, for both names, is
-// the key in the trust store that the build gives the JVM (-Djavax.net.ssl.trustStore), whose hosts
-// file (-Djdk.net.hosts.file) points both names at 127.0.0.1.
+// Stand-in for the station's servers, radio-app.example and station.example, which can't be
+// reached from here: an HTTPS server on 127.0.0.1:443, inside the JVM that runs the app, that
+// serves the file <folder>/<host>/<path> and answers 404 for any other path. The folder is
+// stubs/station/data, or the one named by the setting -Dstation.data (read at every request). Its
+// certificate, for both names, is the key in the trust store that the build gives the JVM
+// (-Djavax.net.ssl.trustStore), whose hosts file (-Djdk.net.hosts.file) points both names at
+// 127.0.0.1.
 package station;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -39,7 +40,8 @@ public final class Station {
     try (InputStream in = Files.newInputStream(Paths.get(keys))) {
       store.load(in, password);
     }
-    KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+    KeyManagerFactory factory =
+        KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
     factory.init(store, password);
     SSLContext ssl = SSLContext.getInstance("TLS");
     ssl.init(factory.getKeyManagers(), null, null);
@@ -58,7 +60,8 @@ public final class Station {
 
   private static void serve(HttpExchange exchange) throws IOException {
     try {
-      Path folder = Paths.get(System.getProperty("station.data", "stubs/station/data")).toAbsolutePath().normalize();
+      Path folder = Paths.get(System.getProperty("station.data", "stubs/station/data"))
+          .toAbsolutePath().normalize();
       String host = exchange.getRequestHeaders().getFirst("Host").replaceFirst(":\\d+$", "");
       Path file = folder.resolve(host + exchange.getRequestURI().getPath()).normalize();
       if (!file.startsWith(folder) || !Files.isRegularFile(file)) {

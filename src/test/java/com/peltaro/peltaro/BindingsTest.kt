@@ -16,7 +16,8 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class BindingsTest {
-    private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_PeltaRo)
+    private val context =
+        ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_PeltaRo)
     private val inflater = LayoutInflater.from(context)
 
     @Test
@@ -24,8 +25,7 @@ class BindingsTest {
         val radio = FragmentRadioBinding.inflate(inflater)
         assertEquals(R.id.playBtn, radio.playBtn.id)
         assertEquals(R.id.currentCoverMain, radio.currentCoverMain.id)
-        val row = FragmentRecentBinding.inflate(inflater)
-        assertEquals(R.id.hour, row.hour.id)
+        assertEquals(R.id.hour, FragmentRecentBinding.inflate(inflater).hour.id)
         val list = FragmentRecentListBinding.inflate(inflater)
         assertSame(list.root, list.list)
         // activity_main holds a NavHostFragment, so it is bound where MainActivity inflated it.
@@ -35,9 +35,14 @@ class BindingsTest {
 
     @Test
     fun aLayoutWithoutAViewFailsWithItsName() {
-        val error = runCatching { ActivityMainBinding.bind(ConstraintLayout(context)) }.exceptionOrNull()
-        assertEquals("Missing required view with ID: com.peltaro.peltaro:id/nav_view", error!!.message)
-        val rowError = runCatching { FragmentRadioBinding.bind(FragmentRecentBinding.inflate(inflater).root) }
-        assertEquals("Missing required view with ID: com.peltaro.peltaro:id/cardView", rowError.exceptionOrNull()!!.message)
+        fun missing(bind: () -> Any) = runCatching(bind).exceptionOrNull()!!.message
+        assertEquals(
+            "Missing required view with ID: com.peltaro.peltaro:id/nav_view",
+            missing { ActivityMainBinding.bind(ConstraintLayout(context)) }
+        )
+        assertEquals(
+            "Missing required view with ID: com.peltaro.peltaro:id/cardView",
+            missing { FragmentRadioBinding.bind(FragmentRecentBinding.inflate(inflater).root) }
+        )
     }
 }

@@ -2,9 +2,11 @@ package com.peltaro.peltaro
 
 import android.content.ComponentName
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +25,9 @@ import station.Station
  * hands its binder to bindService, starts it on startForegroundService and destroys it on
  * stopService. Used by the tests and by the start command (Start).
  */
+/** Width of the image an ImageView shows: 64 for the stand-in's covers, 1024 for the logo. */
+fun ImageView.imageWidth() = (drawable as? BitmapDrawable)?.bitmap?.width
+
 class Host {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var service: ServiceController<AudioPlayerService>
@@ -30,7 +35,9 @@ class Host {
 
     init {
         Station.start()
-        Robolectric.setupContentProvider(PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso")
+        Robolectric.setupContentProvider(
+            PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso"
+        )
         createService()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         activity = Robolectric.buildActivity(MainActivity::class.java, launch).setup().get()
@@ -43,7 +50,8 @@ class Host {
     fun tap(name: String) {
         val shadow = shadowOf(app)
         val bound = shadow.boundServiceConnections.toMutableList()
-        activity.findViewById<View>(activity.resources.getIdentifier(name, "id", app.packageName)).performClick()
+        val id = activity.resources.getIdentifier(name, "id", app.packageName)
+        activity.findViewById<View>(id).performClick()
         // Robolectric lists each bindService among the started services too: the entries of the
         // bindings that the tap made are no starts.
         val binds = shadow.boundServiceConnections.count { !bound.remove(it) }
@@ -66,7 +74,7 @@ class Host {
         return done()
     }
 
-    /** What the screen shows: its visible texts, a line for each Recent row, and the player state. */
+    /** What the screen shows: visible texts, a line for each Recent row, and the player state. */
     fun screen(): String {
         val lines = mutableListOf<String>()
         fun texts(view: View): List<String> = when {

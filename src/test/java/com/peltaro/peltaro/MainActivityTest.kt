@@ -15,17 +15,18 @@ class MainActivityTest {
     @Test
     fun startsOnRadioAndTheRecentTabShowsItsList() {
         val host = Host()
-        val navView = host.activity.findViewById<BottomNavigationView>(R.id.nav_view)
-        val navController = Navigation.findNavController(host.activity, R.id.nav_host_fragment_activity_main)
-        assertEquals(listOf("Radio", "Recent"), (0 until navView.menu.size()).map { navView.menu.getItem(it).title.toString() })
+        val activity = host.activity
+        val menu = activity.findViewById<BottomNavigationView>(R.id.nav_view).menu
+        val navController = Navigation.findNavController(activity, R.id.nav_host_fragment_activity_main)
+        assertEquals(listOf("Radio", "Recent"), (0 until menu.size()).map { menu.getItem(it).title.toString() })
         assertEquals(R.id.navigation_radio, navController.currentDestination!!.id)
-        assertEquals("Radio", host.activity.supportActionBar!!.title.toString())
-        assertTrue(host.activity.findViewById<Button>(R.id.playBtn).isShown)
+        assertEquals("Radio", activity.supportActionBar!!.title.toString())
+        assertTrue(activity.findViewById<Button>(R.id.playBtn).isShown)
 
         host.tap("navigation_recent")
         host.runUntil(1)
         assertEquals(R.id.navigation_recent, navController.currentDestination!!.id)
-        assertEquals("Recent", host.activity.supportActionBar!!.title.toString())
-        assertTrue(host.activity.findViewById<RecyclerView>(R.id.list).isShown)
+        assertEquals("Recent", activity.supportActionBar!!.title.toString())
+        assertTrue(activity.findViewById<RecyclerView>(R.id.list).isShown)
     }
 }

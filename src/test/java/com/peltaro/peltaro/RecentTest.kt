@@ -1,6 +1,5 @@
 package com.peltaro.peltaro
 
-import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -23,10 +22,8 @@ class RecentTest {
 
     private fun rows(host: Host) = host.screen().lines().filter { it.startsWith("row: ") }
 
-    /** The widths of the row covers: 64 for the served covers, 1024 for the bundled logo. */
-    private fun coverWidths(list: RecyclerView) = (0 until list.childCount).map {
-        (list.getChildAt(it).findViewById<ImageView>(R.id.cover).drawable as? BitmapDrawable)?.bitmap?.width
-    }
+    private fun coverWidths(list: RecyclerView) =
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<ImageView>(R.id.cover).imageWidth() }
 
     @Test
     fun listsTheRecentFileAndFollowsItsChanges() {
@@ -54,14 +51,16 @@ class RecentTest {
         File(data, "station.example/recent.json").writeText(
             """[{"title": "Dawn", "artist": "Sky", "cover": "https://station.example/covers/harbour.png", "hour": "10:06"}]"""
         )
-        assertTrue(host.runUntil(20) { rows(host) == listOf("row: Dawn | Sky | Aired at: 10:06") && coverWidths(list) == listOf(1024) })
+        assertTrue(host.runUntil(20) {
+            rows(host) == listOf("row: Dawn | Sky | Aired at: 10:06") && coverWidths(list) == listOf(1024)
+        })
     }
 
     @Test
     fun aColumnCountAboveOneGivesAGrid() {
         val host = Host()
-        host.activity.supportFragmentManager.beginTransaction().add(R.id.container, Recent.newInstance(2)).commitNow()
-        val grid = host.activity.supportFragmentManager.fragments.filterIsInstance<Recent>().single().recyclerView
-        assertEquals(2, (grid.layoutManager as GridLayoutManager).spanCount)
+        val recent = Recent.newInstance(2)
+        host.activity.supportFragmentManager.beginTransaction().add(R.id.container, recent).commitNow()
+        assertEquals(2, (recent.recyclerView.layoutManager as GridLayoutManager).spanCount)
     }
 }

@@ -79,7 +79,7 @@ class AudioPlayerService : Service() {
     }
 
     companion object {
-        const val STREAM_URL = "https://radio-app.example/stream"
+        private const val STREAM_URL = "https://radio-app.example/stream"
         private const val CHANNEL_ID = "playback"
         private const val NOTIFICATION_ID = 1
     }

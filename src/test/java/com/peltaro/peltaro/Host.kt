@@ -19,15 +19,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import station.Station
 
+/** Width of the image an ImageView shows: 64 for the stand-in's covers, 1024 for the logo. */
+fun ImageView.imageWidth() = (drawable as? BitmapDrawable)?.bitmap?.width
+
 /**
  * Does under Robolectric what Android does for the app: starts the station stand-in, creates
  * Picasso's provider, launches the manifest's launcher activity, creates AudioPlayerService and
  * hands its binder to bindService, starts it on startForegroundService and destroys it on
  * stopService. Used by the tests and by the start command (Start).
  */
-/** Width of the image an ImageView shows: 64 for the stand-in's covers, 1024 for the logo. */
-fun ImageView.imageWidth() = (drawable as? BitmapDrawable)?.bitmap?.width
-
 class Host {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var service: ServiceController<AudioPlayerService>

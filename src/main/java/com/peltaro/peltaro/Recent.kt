@@ -12,10 +12,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 import java.net.URL
 import org.json.JSONArray
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -31,10 +34,21 @@ class Recent : Fragment() {
     lateinit var recyclerView: RecyclerView
     var titles: List<MediaItem> = mutableListOf()
     private val handler = Handler(Looper.getMainLooper())
+    private var poll: Job? = null
     private val updateData = object : Runnable {
         override fun run() {
-            CoroutineScope(Dispatchers.IO).launch {
-                val newTitles = fetchAndParseJson()
+            poll = CoroutineScope(Dispatchers.IO).launch {
+                // A failed poll (offline, timed out, a malformed file) keeps the shown list; the
+                // next one runs in 5 s.
+                val newTitles = try {
+                    fetchAndParseJson()
+                } catch (e: IOException) {
+                    e.printStackTrace()
+                    return@launch
+                } catch (e: JSONException) {
+                    e.printStackTrace()
+                    return@launch
+                }
                 // The adapter is replaced only when the fetched list differs from the current one
                 // by List equality, so unchanged polls cause no rebind.
                 if (newTitles != titles) {
@@ -93,9 +107,15 @@ class Recent : Fragment() {
 
         CoroutineScope(Dispatchers.IO).launch {
             // Start readJson value for artwork
-            val controls = URL("https://station.example/controls.json").readText()
-            val jsonObject = JSONObject(controls)
-            artwork = jsonObject.getString("artwork")
+            try {
+                val controls = URL("https://station.example/controls.json").readText()
+                val jsonObject = JSONObject(controls)
+                artwork = jsonObject.getString("artwork")
+            } catch (e: IOException) {
+                e.printStackTrace()
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
         }
 
     }
@@ -133,6 +153,7 @@ class Recent : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         handler.removeCallbacks(updateData)  // Stop the periodic data update when the view is destroyed
+        poll?.cancel()  // A fetch still in flight then sets no adapter on the destroyed view
     }
 
     companion object {

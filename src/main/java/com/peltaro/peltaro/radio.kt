@@ -20,6 +20,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.squareup.picasso.Picasso
 import java.io.IOException
 import okhttp3.Call
@@ -110,8 +111,14 @@ class radio : Fragment() {
                 // non-success code.
                 response.use {
                     if (!it.isSuccessful) throw IOException("Unexpected code $response")
-                    val playingNow = gson.fromJson(it.body?.charStream(), PlayingNow::class.java)
-                    updateUI(playingNow!!)
+                    // An empty or malformed body fails like a non-success code, leaving the screen
+                    // as it is until the next poll.
+                    val playingNow = try {
+                        gson.fromJson(it.body?.charStream(), PlayingNow::class.java)
+                    } catch (e: JsonParseException) {
+                        throw IOException("Malformed body $response", e)
+                    }
+                    updateUI(playingNow ?: throw IOException("Empty body $response"))
                 }
             }
         })
@@ -130,8 +137,12 @@ class radio : Fragment() {
             override fun onResponse(call: Call, response: Response) {
                 response.use {
                     if (!it.isSuccessful) throw IOException("Unexpected code $response")
-                    val playingNow = gson.fromJson(it.body?.charStream(), Controls::class.java)
-                    artwork = playingNow.artwork
+                    val playingNow = try {
+                        gson.fromJson(it.body?.charStream(), Controls::class.java)
+                    } catch (e: JsonParseException) {
+                        throw IOException("Malformed body $response", e)
+                    }
+                    artwork = (playingNow ?: throw IOException("Empty body $response")).artwork
                 }
             }
         })
@@ -219,14 +230,14 @@ class radio : Fragment() {
             .registerReceiver(playerStateReceiver, IntentFilter("PlayerState"))
 
         val serviceIntent = Intent(context, AudioPlayerService::class.java)
-        context?.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE)
+        serviceBound = context?.bindService(serviceIntent, connection, Context.BIND_AUTO_CREATE) == true
     }
 
     override fun onStop() {
         super.onStop()
         LocalBroadcastManager.getInstance(requireContext()).unregisterReceiver(playerStateReceiver)
         // unbindService throws IllegalArgumentException for a connection that is not bound, so it
-        // is called only after onServiceConnected has set the flag.
+        // is called only when the binding in onStart was made, even if not yet connected.
         if (serviceBound) {
             context?.unbindService(connection)
             serviceBound = false

@@ -26,14 +26,17 @@ fun ImageView.imageWidth() = (drawable as? BitmapDrawable)?.bitmap?.width
  * Does under Robolectric what Android does for the app: starts the station stand-in, creates
  * Picasso's provider, launches the manifest's launcher activity, creates AudioPlayerService and
  * hands its binder to bindService, starts it on startForegroundService and destroys it on
- * stopService. Used by the tests and by the start command (Start).
+ * stopService; an exception that no thread catches ends the app, and runUntil throws it. Used by the
+ * tests and by the start command (Start).
  */
 class Host {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var service: ServiceController<AudioPlayerService>
+    private var crash: Throwable? = null
     val activity: MainActivity
 
     init {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crash = e }
         Station.start()
         Robolectric.setupContentProvider(
             PicassoProvider::class.java, "${app.packageName}.com.squareup.picasso"
@@ -67,6 +70,7 @@ class Host {
     fun runUntil(seconds: Long, done: () -> Boolean = { false }): Boolean {
         val end = System.nanoTime() + Duration.ofSeconds(seconds).toNanos()
         while (System.nanoTime() < end) {
+            crash?.let { throw AssertionError("the app crashed", it) }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (done()) return true
             Thread.sleep(10)

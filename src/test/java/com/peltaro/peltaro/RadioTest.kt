@@ -38,4 +38,24 @@ class RadioTest {
         host.tap("navigation_radio")
         assertTrue(host.runUntil(20) { host.shows("Evening", "Dusk", 1024) })
     }
+
+    @Test
+    fun anEmptyOrMalformedFileIsSkippedAndPollingGoesOn() {
+        val data = folder.root
+        Host.serveCopy(data)
+        val playingNow = File(data, "radio-app.example/playingNow.json")
+        val served = playingNow.readText()
+        val controls = File(data, "radio-app.example/controls.json")
+        playingNow.writeText("")
+        controls.writeText("{")
+        val host = Host()
+        host.runUntil(3)
+        playingNow.writeText("{")
+        controls.writeText("")
+        host.tap("navigation_recent")
+        host.tap("navigation_radio")
+        host.runUntil(3)
+        playingNow.writeText(served)
+        assertTrue(host.runUntil(20) { host.shows("Morning Tide", "The Harbour Lights", 64) })
+    }
 }

@@ -57,6 +57,28 @@ class RecentTest {
     }
 
     @Test
+    fun aFailedPollIsSkippedAndPollingGoesOn() {
+        val data = folder.root
+        Host.serveCopy(data)
+        val controls = File(data, "station.example/controls.json")
+        val served = controls.readText()
+        controls.delete() // the server answers 404
+        val host = Host()
+        host.tap("navigation_recent")
+        host.runUntil(3)
+        controls.writeText(served)
+        // An item without "hour"
+        File(data, "station.example/recent.json").writeText(
+            """[{"title": "Tide", "artist": "Sea", "cover": "https://station.example/covers/harbour.png"}]"""
+        )
+        host.runUntil(6)
+        File(data, "station.example/recent.json").writeText(
+            """[{"title": "Tide", "artist": "Sea", "cover": "https://station.example/covers/harbour.png", "hour": "10:02"}]"""
+        )
+        assertTrue(host.runUntil(20) { rows(host) == listOf("row: Tide | Sea | Aired at: 10:02") })
+    }
+
+    @Test
     fun aColumnCountAboveOneGivesAGrid() {
         val host = Host()
         val recent = Recent.newInstance(2)

@@ -111,14 +111,7 @@ class radio : Fragment() {
                 // non-success code.
                 response.use {
                     if (!it.isSuccessful) throw IOException("Unexpected code $response")
-                    // An empty or malformed body fails like a non-success code, leaving the screen
-                    // as it is until the next poll.
-                    val playingNow = try {
-                        gson.fromJson(it.body?.charStream(), PlayingNow::class.java)
-                    } catch (e: JsonParseException) {
-                        throw IOException("Malformed body $response", e)
-                    }
-                    updateUI(playingNow ?: throw IOException("Empty body $response"))
+                    updateUI(read(it, PlayingNow::class.java))
                 }
             }
         })
@@ -137,16 +130,24 @@ class radio : Fragment() {
             override fun onResponse(call: Call, response: Response) {
                 response.use {
                     if (!it.isSuccessful) throw IOException("Unexpected code $response")
-                    val playingNow = try {
-                        gson.fromJson(it.body?.charStream(), Controls::class.java)
-                    } catch (e: JsonParseException) {
-                        throw IOException("Malformed body $response", e)
-                    }
-                    artwork = (playingNow ?: throw IOException("Empty body $response")).artwork
+                    artwork = read(it, Controls::class.java).artwork
                 }
             }
         })
 
+    }
+
+    /**
+     * The body read by Gson into type. An empty or malformed body fails like a non-success code:
+     * OkHttp logs the IOException and what the screen shows stays until the next fetch.
+     */
+    private fun <T> read(response: Response, type: Class<T>): T {
+        val body = try {
+            gson.fromJson(response.body?.charStream(), type)
+        } catch (e: JsonParseException) {
+            throw IOException("Malformed body $response", e)
+        }
+        return body ?: throw IOException("Empty body $response")
     }
 
     private fun updateUI(data: PlayingNow) {

@@ -89,10 +89,10 @@ class Recent : Fragment() {
             // The first run fires immediately; onDestroyView removes the callback.
             handler.post(updateData)  // Start the periodic data update
             // Convert dp to pixels
-            val additionalPaddingDp = resources.getDimension(R.dimen.bottom_navigation_height).toInt()
+            val additionalPaddingPx = resources.getDimension(R.dimen.bottom_navigation_height).toInt()
 
             // Set bottom padding for the RecyclerView
-            recyclerView.setPadding(0, 0, 0, additionalPaddingDp)
+            recyclerView.setPadding(0, 0, 0, additionalPaddingPx)
             // The padding is kept scrollable, so the last rows can be scrolled clear of the bottom
             // navigation.
             recyclerView.clipToPadding = false  // Ensure padding is considered during clipping
